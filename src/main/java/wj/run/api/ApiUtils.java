@@ -85,8 +85,7 @@ public class ApiUtils {
     }
 
     /**
-     * Returns a fresh default config when none was stored; init never assigns this static field,
-     * because its parameter shadows it.
+     * Returns the config that init stored, or a fresh default config when none was stored.
      */
     public static ApiConfig getConfig() {
         if (apiConfig == null) {
@@ -100,7 +99,8 @@ public class ApiUtils {
 
     /**
      * Keeps the first context ever passed; later calls with a different context still process
-     * against the original one.
+     * against the original one. The config (a default one when null) is stored for getConfig and
+     * createJava.
      */
     public static void init(ApplicationContext context, ApiConfig apiConfig) {
         if (null == apiUtils) {
@@ -109,6 +109,7 @@ public class ApiUtils {
         if (apiConfig == null) {
             apiConfig = new ApiConfig();
         }
+        ApiUtils.apiConfig = apiConfig;
         refresh(apiConfig);
     }
 

@@ -1,0 +1,7 @@
+package wj.run.api.controller;
+
+/**
+ * 接口类基类
+ */
+public abstract class BaseApiController {
+}
