@@ -4,9 +4,9 @@ package wj.run.api.model.postman;
  * Request body; options mark a raw body as json.
  */
 public class PmBody {
-    private String mode;
-    private PmOptions options = new PmOptions();
-    private String raw;
+    private final String mode;
+    private final PmOptions options = new PmOptions();
+    private final String raw;
 
     public PmBody(String mode, String raw) {
         this.mode = mode;
@@ -17,23 +17,11 @@ public class PmBody {
         return mode;
     }
 
-    public void setMode(String mode) {
-        this.mode = mode;
-    }
-
     public PmOptions getOptions() {
         return options;
     }
 
-    public void setOptions(PmOptions options) {
-        this.options = options;
-    }
-
     public String getRaw() {
         return raw;
-    }
-
-    public void setRaw(String raw) {
-        this.raw = raw;
     }
 }
