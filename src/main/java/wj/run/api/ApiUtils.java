@@ -4,7 +4,6 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
@@ -25,7 +24,6 @@ import javax.servlet.ServletContext;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.io.FileUtils;
-import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.log4j.Logger;
@@ -217,9 +215,6 @@ public class ApiUtils {
         Class cla = o.getClass();
         if (AopUtils.isAopProxy(o)) {
             cla = AopUtils.getTargetClass(o);
-            if (AopUtils.isJdkDynamicProxy(o)) {
-                cla = cla.getSuperclass();
-            }
             // Class names containing $$ are generated subclasses; walking up stops at the first
             // class without that marker.
             while (cla.getName().contains("$$")) {
@@ -318,9 +313,8 @@ public class ApiUtils {
             group.setId(idMd5);
         }
         for (GroupData group : groupedApiGroups) {
-            // Checks the second character, so names shorter than two characters throw here; for
-            // "a1" the name becomes "ga1".
-            char c = group.getName().charAt(1);
+            // A name starting with a digit gets the "g" prefix: "1a" becomes "g1a".
+            char c = group.getName().charAt(0);
             if (NumberUtils.isNumber(String.valueOf(c))) {
                 group.setName("g" + group.getName());
             }
@@ -364,6 +358,7 @@ public class ApiUtils {
                 if (CollectionUtils.isEmpty(menu.getApiMenus())) {
                     continue;
                 }
+                menu.getGroupDatas().clear();
                 for (Class<? extends ApiMenuGroup> aClass : menu.getApiMenus()) {
                     try {
                         Field idField = aClass.getDeclaredField("id");
@@ -371,9 +366,11 @@ public class ApiUtils {
                         // Reads the id field through a String argument, so this only works when id
                         // is static.
                         String id = String.valueOf(idField.get(idField.getName()));
-                        // A missing id adds null to the menu's groups.
+                        // An id that matches no group adds nothing to the menu.
                         GroupData groupData = groupDataMap.get(id);
-                        menu.getGroupDatas().add(groupData);
+                        if (groupData != null) {
+                            menu.getGroupDatas().add(groupData);
+                        }
                     } catch (NoSuchFieldException | SecurityException e) {
                         log.info("没找到id 请重启一下！");
                     }
@@ -383,8 +380,8 @@ public class ApiUtils {
             map.put("apis", methodApis);
             ApiMenu all = new ApiMenu("all");
             all.getGroupDatas().addAll(groupedApiGroups);
-            // Appends to the config's own list, so repeated processing with one config adds
-            // another "all" menu each time.
+            // Added to a copy, so the config's own list does not grow with each processing.
+            menus = Lists.newArrayList(menus);
             menus.add(all);
             map.put("menu", menus);
             this.apiJsonData = JsonUtils.tojSON(map);
@@ -411,16 +408,14 @@ public class ApiUtils {
                 ZipUtil.unZip(customFile.getPath(), webPath + File.separator + "api");
             } else {
                 InputStream resourceAsStream = this.getClass().getClassLoader().getResourceAsStream("chaosApi.zip");
-                FileUtils.copyToFile(resourceAsStream, new File(realPath, "temp.zip"));
+                FileUtils.copyInputStreamToFile(resourceAsStream, new File(realPath, "temp.zip"));
                 ZipUtil.unZip(realPath + File.separator + "temp.zip", webPath + File.separator + "api");
                 FileUtils.deleteQuietly(new File(realPath + File.separator + "temp.zip"));
             }
-            IOUtils.write(JsonUtils.tojSON(map),
-                    new FileOutputStream(webPath + File.separator + "api" + File.separator + "data.json"),
-                    String.valueOf(StandardCharsets.UTF_8));
-            IOUtils.write(postMain,
-                    new FileOutputStream(webPath + File.separator + "api" + File.separator + "postMan.json"),
-                    String.valueOf(StandardCharsets.UTF_8));
+            FileUtils.writeStringToFile(new File(webPath + File.separator + "api" + File.separator + "data.json"),
+                    JsonUtils.tojSON(map), StandardCharsets.UTF_8);
+            FileUtils.writeStringToFile(new File(webPath + File.separator + "api" + File.separator + "postMan.json"),
+                    postMain, StandardCharsets.UTF_8);
         } catch (Exception e) {
             log.warn("加载模板异常！", e);
         }
@@ -459,7 +454,7 @@ public class ApiUtils {
                 FileUtils.forceMkdirParent(file);
             }
             log.info("创建类==》" + newPath);
-            IOUtils.write(string, new FileOutputStream(newPath), String.valueOf(StandardCharsets.UTF_8));
+            FileUtils.writeStringToFile(file, string, StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
         }

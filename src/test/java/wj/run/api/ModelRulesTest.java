@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.aop.framework.ProxyFactory;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.support.GenericApplicationContext;
 
 import wj.run.api.annoatation.Api;
 import wj.run.api.annoatation.Dict;
@@ -44,10 +47,16 @@ public class ModelRulesTest {
         private int total;
     }
 
+    public static class Model implements Runnable {
+        @Override
+        public void run() {
+        }
+    }
+
     public static class G1 implements GroupTemp {
         @Override
         public String getName() {
-            return "a1";
+            return "1";
         }
 
         @Override
@@ -73,7 +82,7 @@ public class ModelRulesTest {
 
     @Api(value = "接口b", fs = {@F("a"), @F("b")}, beans = Bean.class, excFields = {"b", "plain"},
             groups = {G1.class, G2.class},
-            dictOuts = {@Dict(value = Base.class, name = "one", fs = @F("name")), @Dict(value = Second.class, name = "two")})
+            dictOuts = {@Dict(value = Base.class, name = "one", fs = {@F("name"), @F(value = "hidden", exclude = true)}), @Dict(value = Second.class, name = "two")})
     public void apiB() {
     }
 
@@ -97,6 +106,18 @@ public class ModelRulesTest {
         Method grouping = ApiUtils.class.getDeclaredMethod("groupMethodApiByGroupName", List.class);
         grouping.setAccessible(true);
         return (List<GroupData>) grouping.invoke(constructor.newInstance(), Arrays.asList(apis));
+    }
+
+    @Test
+    public void interfaceProxiedBeanIsReadAsItsOwnClass() throws Exception {
+        GenericApplicationContext context = new GenericApplicationContext();
+        context.getBeanFactory().registerSingleton("model", new ProxyFactory(new Model()).getProxy());
+        context.refresh();
+        Constructor<ApiUtils> constructor = ApiUtils.class.getDeclaredConstructor(ApplicationContext.class);
+        constructor.setAccessible(true);
+        Method getClass = ApiUtils.class.getDeclaredMethod("getClass", String.class);
+        getClass.setAccessible(true);
+        assertEquals(Model.class, getClass.invoke(constructor.newInstance(context), "model"));
     }
 
     @Test
@@ -135,7 +156,7 @@ public class ModelRulesTest {
     @Test
     public void groupsMergeByNameAndGetStableIds() throws Exception {
         List<GroupData> groups = group(api("apiB"), api("apiA"));
-        assertEquals(Arrays.asList("ga1", "同名"), groups.stream().map(GroupData::getName).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("g1", "同名"), groups.stream().map(GroupData::getName).collect(Collectors.toList()));
         assertEquals(Arrays.asList("接口b"), groups.get(0).getApis().stream().map(ApiData::getName).collect(Collectors.toList()));
         assertEquals(Arrays.asList("接口a", "接口b"), groups.get(1).getApis().stream().map(ApiData::getName).collect(Collectors.toList()));
 

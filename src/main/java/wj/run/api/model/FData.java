@@ -29,8 +29,8 @@ public class FData {
     private Object typeDef;
 
     /**
-     * Maps a Java type to a placeholder default value; null and any unlisted type yield an empty
-     * string.
+     * Maps a Java type to a placeholder default value; another serializable class yields the JSON
+     * of a new instance, and null, a failed instance or any unlisted type an empty string.
      */
     public static Object toTypeDef(Class type) {
         if (type == null) return "";
@@ -56,10 +56,10 @@ public class FData {
                 return false;
             } else if (type == String.class) {
                 return "";
-            } else if (type == Serializable.class) {
+            } else if (Serializable.class.isAssignableFrom(type)) {
                 try {
                     return JsonUtils.tojSON(type.newInstance());
-                } catch (InstantiationException | IllegalAccessException e) {
+                } catch (Exception e) {
                     return "";
                 }
             }
@@ -68,7 +68,7 @@ public class FData {
     }
 
     /**
-     * Entries for excluded annotations come back as null and are kept in the list.
+     * Excluded annotations are left out of the list.
      */
     public static List<FData> toVo(F[] fs) {
         List<FData> fList = Lists.newArrayList();
@@ -76,6 +76,7 @@ public class FData {
         for (F f : fs) {
             fList.add(toVo(f, null));
         }
+        fList = fList.stream().filter(Objects::nonNull).collect(Collectors.toList());
         return fList;
     }
 
