@@ -413,7 +413,7 @@ public class ApiUtils {
                 FileUtils.deleteQuietly(new File(realPath + File.separator + "temp.zip"));
             }
             FileUtils.writeStringToFile(new File(webPath + File.separator + "api" + File.separator + "data.json"),
-                    JsonUtils.tojSON(map), StandardCharsets.UTF_8);
+                    apiJsonData, StandardCharsets.UTF_8);
             FileUtils.writeStringToFile(new File(webPath + File.separator + "api" + File.separator + "postMan.json"),
                     postMain, StandardCharsets.UTF_8);
         } catch (Exception e) {
