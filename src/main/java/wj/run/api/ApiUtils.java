@@ -153,7 +153,7 @@ public class ApiUtils {
         String groupVmPath = "/template/group.vm";
         // Output path is the working directory plus apiPackagePath plus the package as folders;
         // for package a.b this ends in a/b/Ag.java.
-        saveVelocity(groupMap, groupVmPath, System.getProperty("user.dir") + apiPackagePath + "" + apiPackageName.replace(".", File.separator) + "/Ag.java");
+        saveVelocity(groupMap, groupVmPath, System.getProperty("user.dir") + apiPackagePath + apiPackageName.replace(".", File.separator) + "/Ag.java");
 
         Map<String, Object> apiMap = new HashMap();
         //url分组
@@ -180,7 +180,7 @@ public class ApiUtils {
         fieldMap.put("other", other);
         fieldMap.put("package", apiConfig.getApiPackageName());
         String fileVmPath = "/template/field.vm";
-        saveVelocity(fieldMap, fileVmPath, System.getProperty("user.dir") + apiPackagePath + "" + apiPackageName.replace(".", File.separator) + "/Af.java");
+        saveVelocity(fieldMap, fileVmPath, System.getProperty("user.dir") + apiPackagePath + apiPackageName.replace(".", File.separator) + "/Af.java");
 
     }
 
@@ -245,7 +245,7 @@ public class ApiUtils {
         // 获取系统上下文路径
         if (ApiInit.appContext != null) {
 
-            ServletContext bean = (ServletContext) ApiInit.appContext.getBean(ServletContext.class);
+            ServletContext bean = ApiInit.appContext.getBean(ServletContext.class);
             contextPath = bean.getContextPath();
         }
         return contextPath;
@@ -304,7 +304,7 @@ public class ApiUtils {
 
         // Keeps one group per name; which duplicate survives follows the set's iteration order.
         List<GroupData> groupedApiGroups
-                = (List) groups.stream().filter(StreamUtil.distinctByKey(GroupData::getName))
+                = groups.stream().filter(StreamUtil.distinctByKey(GroupData::getName))
                 .collect(Collectors.toList());
         for (GroupData group : groupedApiGroups) {
             // Ids are hashed before the "g" prefix is added, so the id reflects the unprefixed
@@ -424,9 +424,9 @@ public class ApiUtils {
         if ("null".equals(port)) {
             port = "端口";
         }
-        log.info("http://127.0.0.1:" + port + "" + contextPath + "/api/index.html");
+        log.info("http://127.0.0.1:" + port + contextPath + "/api/index.html");
         try {
-            log.info("http://" + InetAddress.getLocalHost().getHostAddress() + ":" + port + "" + contextPath + "/api/index.html");
+            log.info("http://" + InetAddress.getLocalHost().getHostAddress() + ":" + port + contextPath + "/api/index.html");
         } catch (UnknownHostException e) {
         }
         log.info("生成api-html完成");
@@ -442,7 +442,7 @@ public class ApiUtils {
         velocityEngine.setProperty("classpath.resource.loader.class", ClasspathResourceLoader.class.getName());
         velocityEngine.setProperty("runtime.log.logsystem.class", NullLogChute.class.getName());
         velocityEngine.init();
-        Template template = velocityEngine.getTemplate(velocityPath, String.valueOf(StandardCharsets.UTF_8));
+        Template template = velocityEngine.getTemplate(velocityPath, StandardCharsets.UTF_8.name());
         VelocityContext velocityContext = new VelocityContext(map);
         StringWriter stringWriter = new StringWriter();
         template.merge(velocityContext, stringWriter);
