@@ -210,11 +210,11 @@ public class ApiUtils {
      * Unwraps Spring proxies so the annotations of the user's class are read rather than those of
      * the proxy.
      */
-    private Class getClass(String s) {
-        Object o = context.getBean(s);
-        Class cla = o.getClass();
-        if (AopUtils.isAopProxy(o)) {
-            cla = AopUtils.getTargetClass(o);
+    private Class getClass(String beanName) {
+        Object bean = context.getBean(beanName);
+        Class cla = bean.getClass();
+        if (AopUtils.isAopProxy(bean)) {
+            cla = AopUtils.getTargetClass(bean);
             // Class names containing $$ are generated subclasses; walking up stops at the first
             // class without that marker.
             while (cla.getName().contains("$$")) {
@@ -224,7 +224,7 @@ public class ApiUtils {
         return cla;
     }
 
-    private ApiData getClassApi(String s, Class clazz) {
+    private ApiData getClassApi(String beanName, Class clazz) {
         ApiData claApi = new ApiData();
         // 处理类上的注解
         if (clazz.isAnnotationPresent(Api.class)) {
@@ -233,7 +233,7 @@ public class ApiUtils {
         }
         // Falls back to the bean name when the annotation gives no name or the class has no @Api.
         if (ObjectUtils.isEmpty(claApi.getName())) {
-            claApi.setName(s);
+            claApi.setName(beanName);
         }
         claApi.setUrl(AnnotationUtils.getClassMappingValue(clazz));
         claApi.getGroups().add(GroupData.toVoDef(clazz, claApi.getName()));
@@ -386,7 +386,7 @@ public class ApiUtils {
             map.put("menu", menus);
             this.apiJsonData = JsonUtils.tojSON(map);
 
-            String postMain = PostMainUtil.init(groupedApiGroups, apiConfig.getPostManScheme(),
+            String postman = PostMainUtil.init(groupedApiGroups, apiConfig.getPostManScheme(),
                     apiConfig.getPostManHostName(), apiConfig.getPostManPort());
             String realPath = context.getResource(ApiUtils.getConfig().getName()).getFile().getPath();
             String webPath = realPath;
@@ -415,7 +415,7 @@ public class ApiUtils {
             FileUtils.writeStringToFile(new File(webPath + File.separator + "api" + File.separator + "data.json"),
                     apiJsonData, StandardCharsets.UTF_8);
             FileUtils.writeStringToFile(new File(webPath + File.separator + "api" + File.separator + "postMan.json"),
-                    postMain, StandardCharsets.UTF_8);
+                    postman, StandardCharsets.UTF_8);
         } catch (Exception e) {
             log.warn("加载模板异常！", e);
         }

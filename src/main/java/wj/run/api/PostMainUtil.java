@@ -40,9 +40,9 @@ public class PostMainUtil {
         List<ItemUrl> items = Lists.newArrayList();
         for (GroupData group : groups) {
             // One folder per group, holding one request per API in that group's order.
-            ItemUrl floter = new ItemUrl();
-            floter.setName(group.getName());
-            floter.setDescription(group.getDesc());
+            ItemUrl folder = new ItemUrl();
+            folder.setName(group.getName());
+            folder.setDescription(group.getDesc());
             List<ItemUrl> apis = Lists.newArrayList();
             for (ApiData api : group.getApis()) {
                 ItemUrl itemUrlApi = new ItemUrl();
@@ -63,8 +63,8 @@ public class PostMainUtil {
                 itemUrlApi.setRequest(req);
                 apis.add(itemUrlApi);
             }
-            floter.setItem(apis);
-            items.add(floter);
+            folder.setItem(apis);
+            items.add(folder);
         }
 
         caseMap.put("item", items);

@@ -23,10 +23,10 @@ public class CApi {
      */
     public CApi(String name, Set<String> names) {
         this.name = name;
-        for (String name1 : names) {
-            CApi e = new CApi();
-            e.setName(name1);
-            child.add(e);
+        for (String childName : names) {
+            CApi node = new CApi();
+            node.setName(childName);
+            child.add(node);
             if (child.size() > 0 ) {
 
             }

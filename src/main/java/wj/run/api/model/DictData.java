@@ -23,13 +23,13 @@ public class DictData {
      * order, and a field whose name already appeared in an earlier Dict is dropped. An empty array
      * gives an empty DictData with a null className.
      */
-    public static DictData toVo(Dict[] dictIns ) {
+    public static DictData toVo(Dict[] dicts) {
         DictData dictData = new DictData();
-        for (Dict dictIn : dictIns) {
+        for (Dict dict : dicts) {
             // The name set is built before the current Dict is added, so duplicate names inside a
             // single Dict are kept.
             Set<String> fName = dictData.getFs().stream().map(FData::getName).collect(Collectors.toSet());
-            DictData dictDataTemp = DictData.toVo(dictIn);
+            DictData dictDataTemp = DictData.toVo(dict);
             dictData.setDesc(dictDataTemp.getDesc());
             dictData.setName(dictDataTemp.getName());
             dictData.setClassName(dictDataTemp.getClassName());

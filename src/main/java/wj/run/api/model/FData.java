@@ -85,14 +85,14 @@ public class FData {
         // Fields without the annotation are still described, using the field's own name and type.
         if (f == null) return toVoAuto(field);
 
-        FData toVo = toVo(f, field); // 可能是 自定义类型 且未注明类型
+        FData fData = toVo(f, field); // 可能是 自定义类型 且未注明类型
         // Null when the annotation marks the field as excluded; callers drop these.
-        if (toVo == null) return null;
-        if (StringUtils.isBlank(toVo.getName())) toVo.setName(field.getName());
+        if (fData == null) return null;
+        if (StringUtils.isBlank(fData.getName())) fData.setName(field.getName());
         // Overrides the annotation's type name with the real field type.
-        toVo.setType(field.getType().getSimpleName());
+        fData.setType(field.getType().getSimpleName());
 
-        return toVo;
+        return fData;
     }
 
     /**
