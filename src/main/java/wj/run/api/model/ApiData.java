@@ -5,8 +5,6 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,12 +104,6 @@ public class ApiData {
         apiData.getGroups().addAll(toGroup(api.groups()));
         apiData.setDictIn(DictData.toVo(api.dictIns()));
         apiData.setDictOut(DictData.toVo(api.dictOuts()));
-
-        if (method != null) {
-            Type type = method.getGenericReturnType();
-            if (type instanceof ParameterizedType) {
-            }
-        }
         // excFields removes fields by name after both sources are merged, so it can drop fields
         // from either fs or beans.
         if (!ArrayUtils.isEmpty(api.excFields())) {

@@ -27,9 +27,6 @@ public class CApi {
             CApi node = new CApi();
             node.setName(childName);
             child.add(node);
-            if (child.size() > 0 ) {
-
-            }
         }
     }
 

@@ -33,7 +33,6 @@ public class DictData {
             dictData.setDesc(dictDataTemp.getDesc());
             dictData.setName(dictDataTemp.getName());
             dictData.setClassName(dictDataTemp.getClassName());
-            dictData.setDesc(dictDataTemp.getDesc());
             for (FData fData : dictDataTemp.getFs()) {
                 if (fName.contains(fData.getName())) {
                     continue;
