@@ -197,8 +197,7 @@ public class ApiUtils {
             apiModelData.setName(clazzAnnotation.value());
             List<FData> fs = Lists.newArrayList();
             for (Field field : clazz.getDeclaredFields()) {
-                FData fData = FData.toVoAuto(field);
-                fs.add(fData);
+                fs.add(FData.toVoAuto(field));
             }
             apiModelData.setFds(fs);
             apiModelDatas.add(apiModelData);
@@ -245,8 +244,7 @@ public class ApiUtils {
         // 获取系统上下文路径
         if (ApiInit.appContext != null) {
 
-            ServletContext bean = ApiInit.appContext.getBean(ServletContext.class);
-            contextPath = bean.getContextPath();
+            contextPath = ApiInit.appContext.getBean(ServletContext.class).getContextPath();
         }
         return contextPath;
     }
@@ -309,8 +307,7 @@ public class ApiUtils {
         for (GroupData group : groupedApiGroups) {
             // Ids are hashed before the "g" prefix is added, so the id reflects the unprefixed
             // name.
-            String idMd5 = Md5Utils.toMd5(new String[]{group.getClsName(), group.getName(), group.getDesc()});
-            group.setId(idMd5);
+            group.setId(Md5Utils.toMd5(new String[]{group.getClsName(), group.getName(), group.getDesc()}));
         }
         for (GroupData group : groupedApiGroups) {
             // A name starting with a digit gets the "g" prefix: "1a" becomes "g1a".
@@ -446,7 +443,6 @@ public class ApiUtils {
         VelocityContext velocityContext = new VelocityContext(map);
         StringWriter stringWriter = new StringWriter();
         template.merge(velocityContext, stringWriter);
-        String string = stringWriter.toString();
         File file = new File(newPath);
         try {
             // Creates missing parent folders; an existing file is overwritten.
@@ -454,7 +450,7 @@ public class ApiUtils {
                 FileUtils.forceMkdirParent(file);
             }
             log.info("创建类==》" + newPath);
-            FileUtils.writeStringToFile(file, string, StandardCharsets.UTF_8);
+            FileUtils.writeStringToFile(file, stringWriter.toString(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
         }

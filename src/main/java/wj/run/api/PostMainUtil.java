@@ -55,8 +55,7 @@ public class PostMainUtil {
                 req.setDescription(api.getDesc());
                 req.setMethod(HttpMethod.POST.name());
                 req.getHeader().add(new PmParam("Content-Type", "application/json", "text", "Content-Type"));
-                PmBody body = new PmBody("raw", api.getJsonInFmt());
-                req.setBody(body);
+                req.setBody(new PmBody("raw", api.getJsonInFmt()));
                 // Scheme, host and port come from the config; the path is the full URL already
                 // including the context path.
                 req.setUrl(new PmUrl(scheme, serverName, port, api.getUrl()));
